@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
@@ -41,9 +40,8 @@ public class LaunchTest extends AppTest {
     public void pauseEndsEventsResumeRestartsThemDestroyReleasesVoice() {
         ShadowLog.clear();
         controller.pause();
-        List<String> paused = messages("MaingamesSdk");
         assertEquals(Arrays.asList("onActivityEnd " + KActivity, "onDeactivateApp " + KActivity),
-                paused);
+                messages("MaingamesSdk"));
         controller.resume();
         assertEquals(Arrays.asList("onActivateApp " + KActivity,
                 "onActivityStart " + KActivity + " MainActivity"),

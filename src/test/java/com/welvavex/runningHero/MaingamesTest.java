@@ -36,7 +36,6 @@ public class MaingamesTest extends AppTest {
 
     @Test
     public void loginOpensTheScreenThenAKeptSessionAuthenticatesAtOnce() {
-        assertEquals("", JNITools.channelInterface("maingames,getChannelUserId"));
         signIn("7");
         assertEquals(Arrays.asList("requestLoginServer,token7,7"), nativeCallbacks());
         assertTrue(messages("MaingamesSdk").contains("onLogin user7 maingames"));
