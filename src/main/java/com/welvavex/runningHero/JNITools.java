@@ -339,11 +339,12 @@ public class JNITools implements MainGamesInterface {
                             public void onLogoutResult(boolean aLogout) {
                                 // Only a confirmed logout notifies native code and clears the
                                 // member; the logout event reads the username before mMember is
-                                // cleared.
+                                // cleared, and is skipped when tokenInvalid already cleared it.
                                 if (aLogout) {
                                     executeOnMain("logout");
 
-                                    MaingamesAndroidSdk
+                                    if (mMember != null)
+                                        MaingamesAndroidSdk
                                             .getInstance(runningHero.mainActivity)
                                             .events()
                                             .onLogout(

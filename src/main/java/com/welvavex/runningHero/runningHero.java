@@ -58,9 +58,6 @@ public class runningHero extends Cocos2dxActivity implements
         mClipboard = (ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MaingamesAndroidSdk.getInstance(this).events().onActivateApp(this);
-        // Activity
-        MaingamesAndroidSdk.getInstance(this).events().onActivityStart(this, KTag);
     }
 
     @Override
@@ -159,10 +156,14 @@ public class runningHero extends Cocos2dxActivity implements
             if (aResultCode == RESULT_OK) {
 
                 SMember m = MaingamesAndroidSdk.IntentToMember(aData);
-                Log.d(KTag, "member id: " + m.getId());
-                Log.d(KTag, "member username: " + m.getUsername());
-                Log.d(KTag, "member fullname: " + m.getFullname());
-                Log.d(KTag, "member mg_token received");
+                if (m != null) {
+                    Log.d(KTag, "member id: " + m.getId());
+                    Log.d(KTag, "member username: " + m.getUsername());
+                    Log.d(KTag, "member fullname: " + m.getFullname());
+                    Log.d(KTag, "member mg_token received");
+                } else {
+                    Log.d(KTag, "Member is null");
+                }
             }
         }
     }

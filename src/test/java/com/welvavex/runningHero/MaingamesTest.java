@@ -96,6 +96,11 @@ public class MaingamesTest extends AppTest {
 
         JNITools.channelInterface("maingames,logout");
         assertEquals(2, nativeCallbacks().size());
+
+        signIn("4");
+        JNITools.channelInterface("maingames,tokenInvalid");
+        JNITools.channelInterface("maingames,logout");
+        assertEquals("logout", nativeCallbacks().get(3));
     }
 
     @Test
@@ -120,9 +125,10 @@ public class MaingamesTest extends AppTest {
                 .putExtra("baseAddress", "base.local"));
         activity.onActivityResult(3, Activity.RESULT_OK, null);
         activity.onActivityResult(5, Activity.RESULT_OK, member("6"));
+        activity.onActivityResult(5, Activity.RESULT_OK, new Intent());
         assertTrue(messages("MainActivity").containsAll(Arrays.asList("server id: 3",
                 "server name: Asia", "server address: game.local",
                 "server base address: base.local", "Server is null", "member id: 6",
-                "member username: user6", "member fullname: User 6")));
+                "member username: user6", "member fullname: User 6", "Member is null")));
     }
 }
