@@ -21,9 +21,10 @@ public final class WebContainerView
     this.webView = new WebView(context);
     this.webView.setId(R.attr.cameraBearing);
     this.webView.setScrollContainer(false);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams.addRule(12);
-    this.webView.setLayoutParams(localLayoutParams);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    this.webView.setLayoutParams(layoutParams);
     addView(this.webView);
   }
   
